@@ -1,0 +1,5 @@
+package com.telridor.orbits;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
