@@ -176,6 +176,9 @@ public class GameView extends RelativeLayout {
 		lockTimerFiredBall = new Object();
 		lockTimerBall = new Object();
 
+		// The score and the game over buttons are drawn in the game's font
+		font = GameColors.GetFont(activity);
+
 		startGame();
 	}
 

@@ -139,6 +139,7 @@ public final class R {
     }
     public static final class string {
         public static final int Congrats=0x7f070033;
+        public static final int ad_config_url=0x7f070047;
         public static final int ads_already_removed=0x7f07003f;
         public static final int ads_removal_success=0x7f070040;
         public static final int app_id=0x7f07001e;
