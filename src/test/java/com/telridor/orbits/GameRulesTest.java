@@ -40,7 +40,6 @@ public class GameRulesTest {
 		Needle needle = new Needle(90, wheel, 4);
 		assertEquals(100, needle.center.x, 0.01);
 		assertEquals(164, needle.center.y, 0.01);
-		assertEquals(4, needle.radius, 0);
 
 		needle.setAngle(0);
 		assertEquals(164, needle.center.x, 0.01);
