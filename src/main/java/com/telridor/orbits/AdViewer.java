@@ -342,10 +342,11 @@ public class AdViewer {
 			String urlString = urls[0];
 			String result = "";
 			ArrayList<String> strings = new ArrayList<String>();
+			BufferedReader in = null;
 
 			try {
 				URL url = new URL(urlString);
-				BufferedReader in = new BufferedReader(new InputStreamReader(
+				in = new BufferedReader(new InputStreamReader(
 						url.openStream()));
 				// On a failed connection or read, the lines collected so far are returned. The
 				// result is never null.
@@ -360,6 +361,13 @@ public class AdViewer {
 
 			} catch (IOException e) {
 
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			return strings;
 		}
@@ -432,6 +440,13 @@ public class AdViewer {
 				inStream.close();
 			} catch (Exception e) {
 				result = null;
+			} finally {
+				if (inStream != null) {
+					try {
+						inStream.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 
 			return result;

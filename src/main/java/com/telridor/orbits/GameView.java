@@ -417,11 +417,13 @@ public class GameView extends RelativeLayout {
 	protected void onDraw(Canvas canvas) {
 		// Draw the balls
 		if (this.failed == false) {
-			int ballCount = this.listBalls.size();
-			for (int i = 0; i < ballCount; i++) {
-				Ball ball = this.listBalls.get(i);
-				canvas.drawCircle(ball.center.x, ball.center.y, ball.radius,
-						ball.paint);
+			synchronized (lockTimerBall) {
+				int ballCount = this.listBalls.size();
+				for (int i = 0; i < ballCount; i++) {
+					Ball ball = this.listBalls.get(i);
+					canvas.drawCircle(ball.center.x, ball.center.y, ball.radius,
+							ball.paint);
+				}
 			}
 		} else {
 			if (anim != null && !anim.done) {
@@ -529,12 +531,16 @@ public class GameView extends RelativeLayout {
 				} else {
 					// fire a ball while playing, or pick a button after game over
 					if (failed == false && listBalls.size() > 0) {
-						// Fire the top ball
-						firedBall = listBalls.get(0);
-						// Rearrange balls
-						listBalls.remove(0);
-						// move the remaining balls to their places
-						moveBallsToAbsoluteLocations();
+						// The queue is shared with the timer threads, which shift and recycle
+						// balls under lockTimerBall.
+						synchronized (lockTimerBall) {
+							// Fire the top ball
+							firedBall = listBalls.get(0);
+							// Rearrange balls
+							listBalls.remove(0);
+							// move the remaining balls to their places
+							moveBallsToAbsoluteLocations();
+						}
 						// Start movement of fired ball
 						if (timerFiredBall != null) {
 							timerFiredBall.cancel();
@@ -692,6 +698,9 @@ public class GameView extends RelativeLayout {
 				timerBalls.purge();
 				timerBalls = null;
 			}
+			synchronized (lockTimerBall) {
+				ballMoveCount = 0;
+			}
 			timerBalls = new Timer();
 			TimerTask timerTaskBalls = new TimerTask() {
 				public void run() {
@@ -748,8 +757,8 @@ public class GameView extends RelativeLayout {
 	private void attachBallToTheWheel(Ball ball, Wheel targetWheel) {
 		// attach needle if possible
 		Needle newNeedle = targetWheel.getNewNeedle(90, ballRadius);
-		// Only a needle that attaches scores a point and starts the queue shift; a refused one
-		// goes to the collision rules.
+		// A needle that attaches scores a point and starts the queue shift; a refused one goes to
+		// the collision rules, where an eraser starts the shift too.
 		if (targetWheel.attachNeedle(newNeedle, ball.ballType) == true) {
 			// count one point
 			point++;
@@ -799,12 +808,14 @@ public class GameView extends RelativeLayout {
 	}
 
 	private void recycleBall(Ball ball) {
-		listBalls.add(ball);
-		// Uses the size after the add, so the recycled ball lands at ballsStartY + 3 * radius *
-		// size, the same slot moveBallsToAbsoluteLocations gives the last index.
-		ball.center.y = ballsStartY + listBalls.size() * 3 * ball.radius;
-		ball.ballType = getBallTypeRandom();
-		ball.reinit();
+		synchronized (lockTimerBall) {
+			listBalls.add(ball);
+			// Uses the size after the add, so the recycled ball lands at ballsStartY + 3 * radius *
+			// size, the same slot moveBallsToAbsoluteLocations gives the last index.
+			ball.center.y = ballsStartY + listBalls.size() * 3 * ball.radius;
+			ball.ballType = getBallTypeRandom();
+			ball.reinit();
+		}
 	}
 
 	private void increaseRotationSpeed() {
@@ -909,6 +920,7 @@ public class GameView extends RelativeLayout {
 			}
 
 			activity.runOnUiThread(changePointText);
+			activity.runOnUiThread(updateAfterFiredBall);
 		}
 	}
 

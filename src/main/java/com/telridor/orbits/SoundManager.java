@@ -31,6 +31,8 @@ public class SoundManager
 			{
 				mp.stop();
 			}
+			mp.release();
+			mp = null;
 		}
 	}
 

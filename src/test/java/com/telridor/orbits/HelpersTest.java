@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,18 +70,18 @@ public class HelpersTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals(expected[i], shadowOf(players.get(i)).getSourceResId());
 			assertEquals(i == 0, players.get(i).isLooping());
-			assertEquals(i == 2, players.get(i).isPlaying());
+			assertEquals(i == 2 ? State.STARTED : State.END, shadowOf(players.get(i)).getState());
 		}
 
 		SoundManager.SetSoundOn(activity, false);
-		assertFalse(players.get(2).isPlaying());
+		assertEquals(State.END, shadowOf(players.get(2)).getState());
 		SoundManager.PlayWin(activity);
 		assertEquals(3, players.size());
 		SoundManager.SetSoundOn(activity, true);
 		SoundManager.PlayWin(activity);
 		assertTrue(players.get(3).isPlaying());
 		SoundManager.Stop();
-		assertFalse(players.get(3).isPlaying());
+		assertEquals(State.END, shadowOf(players.get(3)).getState());
 	}
 
 	@Test

@@ -71,6 +71,14 @@ public class MainActivityTest {
 		}
 	}
 
+	/**
+	 * The waiting balls end a shift back in their slots, the top one at the start of the queue.
+	 */
+	private void waitForQueueShift() throws Exception {
+		Poll.until(() -> Math.abs(game.listBalls.get(0).center.y - game.ballsStartY) < 1
+				&& Math.abs(game.listBalls.get(1).center.y - game.ballsStartY - 3 * game.ballRadius) < 1);
+	}
+
 	@Test
 	public void launcherStartsTheMainMenu() {
 		Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
@@ -96,9 +104,12 @@ public class MainActivityTest {
 			probe.radius = 5 * game.ballRadius;
 			return !game.firstWheel.checkNeedlesForIntersection(probe);
 		});
+		// as a shift that the next hit cut short leaves it
+		game.ballMoveCount = 3;
 		tap(0);
 
 		Poll.until(() -> "1".equals(game.pointStr));
+		waitForQueueShift();
 		assertEquals(5, game.firstWheel.needlesAttached.size());
 		assertEquals(5, game.listBalls.size());
 		assertSame(top, game.listBalls.get(4));
@@ -120,6 +131,7 @@ public class MainActivityTest {
 		assertTrue(cleared >= 2);
 		assertEquals(before + 1 - cleared, game.firstWheel.needlesAttached.size());
 		assertFalse(game.failed);
+		waitForQueueShift();
 	}
 
 	@Test
