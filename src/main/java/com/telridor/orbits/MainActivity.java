@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		final Button soundButton = (Button) findViewById(R.id.button_sound);
+		final Button soundButton = findViewById(R.id.button_sound);
 		soundButton.setText(soundOn ? R.string.sound_on : R.string.sound_off);
 		soundButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 		});
 
 		adViewer = new AdViewer(this, findViewById(R.id.button_more_games),
-				(FlipImageView) findViewById(R.id.adImageView),
+				findViewById(R.id.adImageView),
 				getString(R.string.ad_config_url));
 		adViewer.Start();
 	}

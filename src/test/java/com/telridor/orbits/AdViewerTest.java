@@ -75,7 +75,7 @@ public class AdViewerTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		activity.setContentView(R.layout.activity_main);
 		initialView = activity.findViewById(R.id.button_more_games);
-		flipImageView = (FlipImageView) activity.findViewById(R.id.adImageView);
+		flipImageView = activity.findViewById(R.id.adImageView);
 		adViewer = new AdViewer(activity, initialView, flipImageView, base + "/ads.txt");
 	}
 
