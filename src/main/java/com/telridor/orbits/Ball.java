@@ -13,12 +13,12 @@ public class Ball {
 	Context context;
 	BallType ballType;
 
-	public Ball(PointF center, Wheel wheel, BallType color) {
+	public Ball(PointF center, Wheel wheel, BallType ballType) {
 		this.center = center;
 		this.wheel = wheel;
 		// The ball is sized at one fifteenth of its wheel's radius.
 		radius = (wheel.radius / 15);
-		this.ballType = color;
+		this.ballType = ballType;
 
 		paint = Paints.getBallPaint(ballType);
 	}
