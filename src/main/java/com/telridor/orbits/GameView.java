@@ -150,8 +150,6 @@ public class GameView extends RelativeLayout {
 		width = displaymetrics.widthPixels;
 		height = displaymetrics.heightPixels;
 
-		float tempMargin = (float) ((height - width) / 2.0);
-		int adMargin = (int) (tempMargin * 0.4);
 		// The banner is added only for non-premium users, pinned to the bottom centre.
 		if (activity.isPremium() == false) {
 			RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
