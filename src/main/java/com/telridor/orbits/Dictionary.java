@@ -22,8 +22,7 @@ public class Dictionary {
 			String str;
 			Words = new ArrayList<String>();
 
-			InputStream is = null;
-			is = context.getAssets().open("mergedansi.txt");
+			InputStream is = context.getAssets().open("mergedansi.txt");
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,
 					"ISO-8859-9"));
 
