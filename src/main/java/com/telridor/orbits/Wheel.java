@@ -134,12 +134,10 @@ public class Wheel
 
 			for (int i = 0; i < n; i++)
 			{
+				if (needlesAttached.get(i).intersects(i_needle))
 				{
-					if (needlesAttached.get(i).intersects(i_needle))
-					{
-						res = true;
-						break;
-					}
+					res = true;
+					break;
 				}
 			}
 		}
